@@ -15,8 +15,7 @@ public class JavaSourceCodeEditor {
 	private static final String DEFAULT_OUTPUT_PATH = "out.java";
 
 	/**
-	 * Static and never reset to Junit4, so after one Junit3 file every later call in the same JVM
-	 * treats files as Junit3.
+	 * Set back to Junit4 at the start of each parse, so every file decides its own version.
 	 */
 	private static String junitVersion = "Junit4";
 	
@@ -38,6 +37,7 @@ public class JavaSourceCodeEditor {
 		// detected version.
 		javaSourceCode = deleteComment(javaSourceCode);	
 		
+		junitVersion = "Junit4";
 		for (int ptr = 0; ptr < javaSourceCode.size();ptr++) {
 			String line = javaSourceCode.get(ptr);
 			if(line.replace(" ", "").startsWith("//")) {
