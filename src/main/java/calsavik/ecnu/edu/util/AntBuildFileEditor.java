@@ -29,8 +29,8 @@ public class AntBuildFileEditor {
 			xmlFile = FileUtil.readFileByLines(inputFilePath);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
-		// If the read failed, xmlFile is still null here and this loop throws.
 		for (int ptr = 0; ptr < xmlFile.size(); ptr++) {
 			String line = xmlFile.get(ptr);			
 			if(line.contains(REPLACE_SYMBLE_JVM_ARGS)) {

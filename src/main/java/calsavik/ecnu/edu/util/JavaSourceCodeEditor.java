@@ -31,6 +31,7 @@ public class JavaSourceCodeEditor {
 			javaSourceCode = FileUtil.readFileByLines(javaFilePath);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		// Comments are stripped first so a commented-out "extends TestCase" does not change the

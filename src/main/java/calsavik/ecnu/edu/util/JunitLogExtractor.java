@@ -26,10 +26,10 @@ public class JunitLogExtractor {
 			inputFileData = FileUtil.readFileByLines(inputFile);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		List<String> outputFileData = new ArrayList<String>();
-		// A failed read leaves inputFileData null and this loop throws.
 		for (int ptr = 0; ptr < inputFileData.size();ptr++) {
 			String line = inputFileData.get(ptr);
 			if(line.startsWith(JUNIT_LOG_PREFIX)) {

@@ -25,17 +25,18 @@ public class JunitLogParser {
             inputFileData = FileUtil.readFileByLines(inputFile);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         List<String> outputFileData = new ArrayList<String>();
         List<JsonTestcaseTemplate> testcaseList = new ArrayList<>();
         JsonTestcaseTemplate testcase = null;
-        List<String> caseStake = null;
+        // Probes before the first "StartTest-" line belong to no case and are dropped.
+        List<String> caseStake = new ArrayList<>();
         int idCount = 1;
         String testSuiteName = "";
         String testcaseName = "";
         Boolean isRunning = false;
 
-        // If reading failed, inputFileData is still null here and the loop throws.
         for (int ptr = 0; ptr < inputFileData.size(); ptr++) {
             String line = inputFileData.get(ptr);
             if (line.startsWith("Running ")) {

@@ -42,6 +42,7 @@ public class JunitLogToolsTest {
 	public void parserWritesOneEntryPerCaseWithItsSuiteAndProbes() throws Exception {
 		String log = write("run.log",
 				"Running org.foo.FooTest",
+				"accurate probe org.foo Foo.<clinit> Foo.java 3 1 ()V 999",
 				"StartTest-testA",
 				"accurate probe org.foo Foo.bar Foo.java 12 1 ()V 1000",
 				"some other line",
