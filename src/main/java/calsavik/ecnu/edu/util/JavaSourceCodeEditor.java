@@ -249,7 +249,7 @@ public class JavaSourceCodeEditor {
 			if(line.contains("Defects4J: flaky method")) {
 				if(ptr > 1) {
 					// Here the marker is taken to follow the signature, so the offsets are one and
-					// two lines back, unlike the Junit3 version.
+					// two lines back, as in the Junit3 version.
 					javaSourceCode.set(ptr-1,"//"+javaSourceCode.get(ptr-1));
 				}
 				if(ptr > 2 && javaSourceCode.get(ptr-2).replace(" ","").startsWith("@Test")) {
