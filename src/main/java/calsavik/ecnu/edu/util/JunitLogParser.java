@@ -55,7 +55,7 @@ public class JunitLogParser {
                 testcase.setId(testSuiteName + "-" + testcaseName);
                 // The case name is numbered by order of appearance, starting at testcase1; the id
                 // combines the current suite name and the test name.
-                testcase.setCaseName("testcase" + String.valueOf(idCount));
+                testcase.setCaseName("testcase" + idCount);
                 caseStake = new ArrayList<>();
                 idCount++;
             } else if (line.startsWith("accurate probe ")) {
